@@ -32,6 +32,15 @@ public class LoggerTest
         ShadowLog.clear();
     }
 
+    private void logEachLevel()
+    {
+        logger.v("v");
+        logger.d("d");
+        logger.i("i");
+        logger.w("w");
+        logger.e("e");
+    }
+
     @Test
     public void classLoggerPrefixesTheSimpleNameUnderTheSharedTag()
     {
@@ -65,11 +74,7 @@ public class LoggerTest
     public void eachLevelWritesAtItsOwnPriority()
     {
         useLevel(LogLevel.VERBOSE);
-        logger.v("v");
-        logger.d("d");
-        logger.i("i");
-        logger.w("w");
-        logger.e("e");
+        logEachLevel();
 
         int[] priorities = {Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR};
         List<LogItem> logs = ShadowLog.getLogs();
@@ -84,11 +89,7 @@ public class LoggerTest
     public void levelsBelowTheThresholdWriteNothing()
     {
         useLevel(LogLevel.WARN);
-        logger.v("v");
-        logger.d("d");
-        logger.i("i");
-        logger.w("w");
-        logger.e("e");
+        logEachLevel();
 
         List<LogItem> logs = ShadowLog.getLogs();
         assertEquals(2, logs.size());
