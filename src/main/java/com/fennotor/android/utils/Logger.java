@@ -191,8 +191,7 @@ public class Logger
     private boolean isLoggable(int level)
     {
         // Levels at or above the threshold pass, so DEBUG also lets INFO, WARN and ERROR through.
-        boolean isLoggable = level >= Logger.logLevel.getLevel();
-        return isLoggable;
+        return level >= Logger.logLevel.getLevel();
     }
 
     public boolean isDebugEnabled()
@@ -210,8 +209,7 @@ public class Logger
         // If the preference is missing, the level falls back to DEBUG's name.
         String level = settings.getString(LOGGING_LEVEL_PREF_KEY, LogLevel.DEBUG.getName());
 
-        LogLevel logLevel = LogLevel.fromCode(level);
-        Logger.setLogLevel(logLevel);
+        Logger.setLogLevel(LogLevel.fromCode(level));
     }
 
     /**
