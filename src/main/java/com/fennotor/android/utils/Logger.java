@@ -196,7 +196,7 @@ public class Logger
 
     public boolean isDebugEnabled()
     {
-        return isLoggable(android.util.Log.DEBUG);
+        return isLoggable(Log.DEBUG);
     }
 
     /**
